@@ -1,0 +1,65 @@
+package com.rentelin.carnaval;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads and writes the same "MyPrefs" keys as ChatUserName, so the two classes share one set of
+ * values.
+ */
+public class CoacHelper {
+
+    public SharedPreferences sharedPreferences;
+    public CoacHelper(Context context) {
+        sharedPreferences = context.getSharedPreferences(MyPREFERENCES,
+                Context.MODE_PRIVATE);
+    }
+
+    public boolean saveUserName(String userName) {
+        return putStringInPreferences(userName, "chatUserName");
+    }
+
+    public String getUserName() {
+        return sharedPreferences.getString("chatUserName", "");
+    }
+
+    public boolean saveUserUid(String userUid) {
+        return putStringInPreferences(userUid, "userUid");
+    }
+
+    public String getUserUid() {
+        return sharedPreferences.getString("userUid", "");
+    }
+
+
+    /**
+     * commit writes synchronously. This method returns true whatever commit reports.
+     */
+    private boolean putStringInPreferences(String value, String name) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(name, value);
+        editor.commit();
+        return true;
+    }
+
+    public static final String MyPREFERENCES = "MyPrefs" ;
+
+    public boolean saveUserEmail(String userEmail) {
+        return putStringInPreferences(userEmail, "userEmail");
+    }
+    public String getUserEmail() {
+        return sharedPreferences.getString("userEmail", "");
+    }
+
+    /**
+     * The count is stored as decimal text, and "0" is used when the key is absent.
+     */
+    public boolean saveParticipaciones(int campana) {
+        return putStringInPreferences(String.valueOf(campana),"participacion");
+    }
+    public int getParticipaciones(){
+        return Integer.valueOf(sharedPreferences.getString("participacion", "0"));
+    }
+
+
+}

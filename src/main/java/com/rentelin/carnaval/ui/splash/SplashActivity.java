@@ -1,0 +1,273 @@
+package com.rentelin.carnaval.ui.splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.rentelin.carnaval.R;
+import com.rentelin.carnaval.SharedPreferencesHelper;
+import com.rentelin.carnaval.db.band.Band;
+import com.rentelin.carnaval.db.band.BandDBHelper;
+import com.rentelin.carnaval.db.sesion.Sesion;
+import com.rentelin.carnaval.db.sesion.SesionDBHelper;
+import com.rentelin.carnaval.ui.main.MainActivity;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SplashActivity extends AppCompatActivity {
+
+    private FirebaseDatabase database;
+    private DatabaseReference myRef, myRef20, timeAgr20, timeAgr19, timeCal20;
+    private boolean isVisible = false, agr20Finished=false, agr19Finished=false, cal20Finished = false;
+    private FirebaseAuth mAuth;
+    private FirebaseUser currentUser;
+
+    /**
+     * The references are taken here, before onCreate, so they exist before any callback uses them.
+     */
+    public SplashActivity() {
+        database = FirebaseDatabase.getInstance();
+        myRef = database.getReference("ranking");
+        myRef20 = database.getReference("rank20");
+        timeAgr20 = database.getReference("timeAgr20");
+        timeAgr19 = database.getReference("timeAgr19");
+        timeCal20 = database.getReference("timeCal20");
+    }
+
+    public static Intent getSplashCallIntent(@NonNull Context packageContext) {
+        return new Intent(packageContext, SplashActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // Navigation needs this flag. A load that finishes after onStop cannot open MainActivity,
+        // because only onCreate sets the flag back to true.
+        isVisible=true;
+
+        FirebaseApp.initializeApp(this);
+        Fabric.with(this, new Crashlytics());
+
+        mAuth = FirebaseAuth.getInstance();
+        currentUser = mAuth.getCurrentUser();
+
+        // Without a user, all reads wait for anonymous sign-in; signUp starts the same three
+        // checks once it succeeds.
+        if (currentUser == null) {
+            signUp();
+        } else {
+            checkLastSavedTime20();
+            checkLastSavedTime19();
+            checkLastSavedTimeCal20();
+        }
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        isVisible=false;
+    }
+
+    private void signUp(){
+        // Bound to this activity, so the listener is dropped when the activity stops. On failure
+        // only a toast is shown and the splash stays open.
+        mAuth.signInAnonymously()
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
+                            Log.d("MainActivity", "signInAnonymously:success");
+                            mAuth.getCurrentUser();
+                            checkLastSavedTime20();
+                            checkLastSavedTime19();
+                            checkLastSavedTimeCal20();
+                        } else {
+                            Log.w("MainActivity", "signInAnonymously:failure", task.getException());
+                            Toast.makeText(SplashActivity.this, "Authentication failed.",Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Each check compares the server timestamp with the saved one. A newer server value clears and
+     * reloads that data; otherwise the data is marked finished at once.
+     */
+    public void checkLastSavedTime20() {
+        timeAgr20.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                SharedPreferencesHelper prefsAgr20 = new SharedPreferencesHelper(SplashActivity.this);
+                // The node must hold an integer, which Firebase returns as Long. A missing node
+                // makes this cast fail.
+                long timeNow = (long) dataSnapshot.getValue();
+                if (timeNow > Long.valueOf(prefsAgr20.getUpdateTimeAgr20())) {
+                    // Year index 0 is paired with the 2020 list loaded next. The old rows are
+                    // cleared first so the reload replaces them instead of adding to them.
+                    BandDBHelper.removeDataTableByYear(SplashActivity.this, 0);
+                    loadCoac2020Bands();
+                } else {
+                    agr20Finished = true;
+                    checkDownloadStates();
+                }
+                // Unlike the 2019 and calendar checks, this runs in both branches. A server value
+                // equal to or lower than the saved one is also stored.
+                prefsAgr20.saveUpdateTimeAgr20(timeNow);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) { }
+
+        });
+    }
+
+    public void checkLastSavedTime19() {
+        timeAgr19.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                SharedPreferencesHelper prefsAgr19 = new SharedPreferencesHelper(SplashActivity.this);
+                long timeNow = (long) dataSnapshot.getValue();
+                if (timeNow > Long.valueOf(prefsAgr19.getUpdateTimeAgr19())) {
+                    BandDBHelper.removeDataTableByYear(SplashActivity.this, 1);
+                    loadCoac2019Bands();
+                    // The timestamp is saved when the download starts, not when it completes.
+                    prefsAgr19.saveUpdateTimeAgr19(timeNow);
+                } else {
+                    agr19Finished = true;
+                    checkDownloadStates();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) { }
+        });
+    }
+
+    public void checkLastSavedTimeCal20() {
+        timeCal20.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                SharedPreferencesHelper prefs = new SharedPreferencesHelper(SplashActivity.this);
+                long timeNow = (long) dataSnapshot.getValue();
+                if (timeNow > Long.valueOf(prefs.getUpdateTimeCal20())) {
+                    SesionDBHelper.removeDataTable(SplashActivity.this);
+                    loadCoacCal20();
+                    prefs.saveUpdateTimeCal20(timeNow);
+                } else {
+                    cal20Finished = true;
+                    checkDownloadStates();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) { }
+        });
+    }
+
+    private void loadCoac2020Bands() {
+        DatabaseReference coacRef = database.getReference("agr20");
+        // This listener stays attached. Every later change to the node rewrites the table and
+        // calls checkDownloadStates again.
+        coacRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                List<Band> bandList = new ArrayList<>();
+                for (DataSnapshot nodeDataSnapshot : snapshot.getChildren()) {
+                    Band band = nodeDataSnapshot.getValue(Band.class);
+                    // The node key becomes the band id.
+                    band.setId(nodeDataSnapshot.getKey());
+                    bandList.add(band);
+                }
+                BandDBHelper.setBand20List(SplashActivity.this, bandList);
+                agr20Finished = true;
+                checkDownloadStates();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                Log.w("ContentValues", "Failed to read value.", error.toException());
+                // A failed read signs in again. On success this reruns all three timestamp checks.
+                signUp();
+            }
+        });
+    }
+
+    private void loadCoac2019Bands() {
+        DatabaseReference coacRef = database.getReference("agrupacion");
+        coacRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                List<Band> bandList = new ArrayList<>();
+                for (DataSnapshot nodeDataSnapshot : snapshot.getChildren()) {
+                    Band band = nodeDataSnapshot.getValue(Band.class);
+                    band.setId(nodeDataSnapshot.getKey());
+                    bandList.add(band);
+                }
+                BandDBHelper.setBand19List(SplashActivity.this, bandList);
+                agr19Finished = true;
+                checkDownloadStates();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                Log.w("ContentValues", "Failed to read value.", error.toException());
+                signUp();
+            }
+        });
+    }
+
+    private void loadCoacCal20() {
+        DatabaseReference calRef = database.getReference("cal20");
+        // Read from the database
+        calRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                List<Sesion> sesionList = new ArrayList<>();
+                for (DataSnapshot nodeDataSnapshot : snapshot.getChildren()) {
+                    Sesion sesion = nodeDataSnapshot.getValue(Sesion.class);
+                    sesionList.add(sesion);
+                }
+                SesionDBHelper.setSesionList(SplashActivity.this,sesionList);
+                cal20Finished=true;
+                checkDownloadStates();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                Log.w("ContentValues", "Failed to read value.", error.toException());
+                signUp();
+            }
+        });
+    }
+
+    private void checkDownloadStates() {
+        // All three data sets must be done and the activity visible. finish() keeps the splash out
+        // of the back stack.
+        if(agr19Finished && agr20Finished && cal20Finished && isVisible) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+    }
+}
