@@ -112,7 +112,7 @@ public class Calendar20Fragment extends Fragment implements SesionRecyclerViewAd
                     .end()
                 .build();
 
-        horizontalCalendar.getDefaultStyle().setColorBottomText(R.color.colorPrimary);
+        horizontalCalendar.getDefaultStyle().setColorBottomText(getResources().getColor(R.color.colorPrimary));
         horizontalCalendar.refresh();
 
         horizontalCalendar.setCalendarListener(new HorizontalCalendarListener() {

@@ -22,7 +22,7 @@ import com.rentelin.carnaval.model.SesionDate;
 import com.rentelin.carnaval.ui.horizontalCalendar.HorizontalCalendar;
 import com.rentelin.carnaval.ui.horizontalCalendar.HorizontalCalendarView;
 import com.rentelin.carnaval.ui.horizontalCalendar.utils.HorizontalCalendarListener;
-import com.rentelin.carnaval.ui.horizontalCalendar.utils.Utils;
+import com.rentelin.carnaval.UtilsUI;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
@@ -430,7 +430,7 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
         // Checks if position is correct
         if (position != -1) {
 
-            int locationToScroll = Utils.calculateRelativeCenterPosition(position, getPositionOfCenterItem(),
+            int locationToScroll = UtilsUI.calculateRelativeCenterPosition(position, getPositionOfCenterItem(),
                     3);
 
             // Skips scrolling when the position is already centred.

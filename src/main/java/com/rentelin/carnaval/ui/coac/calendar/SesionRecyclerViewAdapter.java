@@ -56,6 +56,8 @@ public class SesionRecyclerViewAdapter extends RecyclerView.Adapter<SesionRecycl
         // This lookup runs for every row, label rows included, where the result is unused. When it
         // is null, the name, category, phase background and video button are not set for this row.
         final BandDB bandDB = BandDBHelper.getBandFromID(context, sesionDB.getIdAgr());
+        holder.buttonVideo.setVisibility(View.GONE);
+        holder.llAgrupacionSesion.setBackground(null);
         // Orden 0 marks a label row. The order box, category and time are hidden, and the hora
         // value is shown in the name field instead.
         if (sesionDB.getOrden() == 0) {

@@ -12,7 +12,6 @@ import com.rentelin.carnaval.ui.horizontalCalendar.HorizontalCalendar;
 import com.rentelin.carnaval.ui.horizontalCalendar.model.HorizontalCalendarConfig;
 import com.rentelin.carnaval.ui.horizontalCalendar.utils.CalendarEventsPredicate;
 import com.rentelin.carnaval.ui.horizontalCalendar.utils.HorizontalCalendarPredicate;
-import com.rentelin.carnaval.ui.horizontalCalendar.utils.Utils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -55,6 +54,7 @@ public class CarnavalDaysAdapter extends HorizontalCalendarBaseAdapter<DateViewH
         // then refer to the caller's objects rather than copies.
         if (sesion == null) {
             preliminaryStart = startDate;
+            baseDate = startDate;
             finalDate = endDate;
 
         } else {
@@ -204,7 +204,7 @@ public class CarnavalDaysAdapter extends HorizontalCalendarBaseAdapter<DateViewH
     protected int calculateItemsCount(Calendar startDate, Calendar endDate) {
         // For example, dates 9 days apart with 3 shift cells give 9 + 1 + 6 = 16 items. This runs
         // from the base constructor, so it may use only base fields such as horizontalCalendar.
-        return Utils.daysBetween(startDate, endDate) + 1 + horizontalCalendar.getShiftCells() * 2;
+        return UtilsUI.daysBetween(startDate, endDate) + 1 + horizontalCalendar.getShiftCells() * 2;
     }
 
 }

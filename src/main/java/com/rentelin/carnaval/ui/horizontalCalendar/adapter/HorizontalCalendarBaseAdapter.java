@@ -19,7 +19,6 @@ import com.rentelin.carnaval.ui.horizontalCalendar.model.CalendarItemStyle;
 import com.rentelin.carnaval.ui.horizontalCalendar.utils.CalendarEventsPredicate;
 import com.rentelin.carnaval.ui.horizontalCalendar.utils.HorizontalCalendarListener;
 import com.rentelin.carnaval.ui.horizontalCalendar.utils.HorizontalCalendarPredicate;
-import com.rentelin.carnaval.ui.horizontalCalendar.utils.Utils;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -98,7 +97,7 @@ public abstract class HorizontalCalendarBaseAdapter<VH extends DateViewHolder, T
         }
 
         //Calculate the cell width
-        cellWidth = Utils.calculateCellWidth(
+        cellWidth = UtilsUI.calculateCellWidth(
                 horizontalCalendar.getContext(),
                 horizontalCalendar.getNumberOfDatesOnScreen()
         );

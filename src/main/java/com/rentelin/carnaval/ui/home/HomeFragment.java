@@ -1,4 +1,4 @@
-package com.rentelin.carnaval.ui.rrss;
+package com.rentelin.carnaval.ui.home;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import com.rentelin.carnaval.R;
 /**
  * Static screen that only inflates fragment_rrss, with no listeners or state.
  */
-public class RRSSFragment extends Fragment {
+public class HomeFragment extends Fragment {
 
 
     @Override
