@@ -37,6 +37,9 @@ public class CoacMainFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_coac_main, container, false);
 
         viewPager = (ViewPager) v.findViewById(R.id.viewPager);
+        // MainActivity shows this same instance again after another tab; the pages it saved then
+        // are gone with the old child FragmentManager, so the pager keeps no state of its own.
+        viewPager.setSaveEnabled(false);
         TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.rentelin.carnaval.R;
 
 /**
- * Full screen host of OCTVFragment.
+ * Shows OCTVFragment on its own screen, under the app's action bar.
  */
 public class TVActivity extends AppCompatActivity {
 

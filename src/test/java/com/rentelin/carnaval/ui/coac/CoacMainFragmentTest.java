@@ -61,7 +61,13 @@ public class CoacMainFragmentTest {
                 band("b1", "{n:'Los del 19',a:'Luis',f:'3',s:'1',mo:'0'}")));
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_coac);
+        BottomNavigationView navigation = activity.findViewById(R.id.nav_view);
+        navigation.setSelectedItemId(R.id.navigation_coac);
+        settle();
+        // Away and back: the same instance is shown again.
+        navigation.setSelectedItemId(R.id.navigation_home);
+        settle();
+        navigation.setSelectedItemId(R.id.navigation_coac);
         settle();
         coac = (CoacMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
