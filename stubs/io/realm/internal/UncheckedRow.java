@@ -29,11 +29,7 @@ public class UncheckedRow implements Row {
 
     @Override
     public long getLong(long columnIndex) {
-        Long value = (Long) table.get(data, columnIndex, RealmFieldType.INTEGER);
-        if (value == null) {
-            throw new IllegalStateException("Field '" + table.getColumnName(columnIndex) + "' is null.");
-        }
-        return value;
+        return (Long) getNotNull(columnIndex, RealmFieldType.INTEGER);
     }
 
     @Override
@@ -43,11 +39,7 @@ public class UncheckedRow implements Row {
 
     @Override
     public boolean getBoolean(long columnIndex) {
-        Boolean value = (Boolean) table.get(data, columnIndex, RealmFieldType.BOOLEAN);
-        if (value == null) {
-            throw new IllegalStateException("Field '" + table.getColumnName(columnIndex) + "' is null.");
-        }
-        return value;
+        return (Boolean) getNotNull(columnIndex, RealmFieldType.BOOLEAN);
     }
 
     @Override
@@ -78,6 +70,15 @@ public class UncheckedRow implements Row {
     @Override
     public boolean isAttached() {
         return data.attached;
+    }
+
+    // A primitive field can't hold null.
+    private Object getNotNull(long columnIndex, RealmFieldType type) {
+        Object value = table.get(data, columnIndex, type);
+        if (value == null) {
+            throw new IllegalStateException("Field '" + table.getColumnName(columnIndex) + "' is null.");
+        }
+        return value;
     }
 
     /**

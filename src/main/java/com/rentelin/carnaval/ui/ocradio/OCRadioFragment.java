@@ -1,30 +1,15 @@
 package com.rentelin.carnaval.ui.ocradio;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebViewClient;
-
-import androidx.fragment.app.Fragment;
-
 import com.rentelin.carnaval.R;
-import com.rentelin.carnaval.ui.LollipopFixedWebView;
+import com.rentelin.carnaval.ui.octv.OCTVFragment;
 
 /**
  * The radio's live page in a web view.
  */
-public class OCRadioFragment extends Fragment {
+public class OCRadioFragment extends OCTVFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_ocradio, container, false);
-
-        LollipopFixedWebView webView = root.findViewById(R.id.webView);
-        // Links open inside the web view instead of a browser.
-        webView.setWebViewClient(new WebViewClient());
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getString(R.string.ocradio_url));
-        return root;
+    protected int getUrlId() {
+        return R.string.ocradio_url;
     }
 }

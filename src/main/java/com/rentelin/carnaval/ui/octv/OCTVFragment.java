@@ -12,7 +12,7 @@ import com.rentelin.carnaval.R;
 import com.rentelin.carnaval.ui.LollipopFixedWebView;
 
 /**
- * The TV's live page in a web view.
+ * The TV's live page in a web view. OCRadioFragment shows the radio's page the same way.
  */
 public class OCTVFragment extends Fragment {
 
@@ -24,7 +24,11 @@ public class OCTVFragment extends Fragment {
         // Links open inside the web view instead of a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getString(R.string.octv_url));
+        webView.loadUrl(getString(getUrlId()));
         return root;
+    }
+
+    protected int getUrlId() {
+        return R.string.octv_url;
     }
 }
