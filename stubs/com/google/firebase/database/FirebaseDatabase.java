@@ -60,6 +60,7 @@ public class FirebaseDatabase {
      * getInstance() starts again from the "firebase.data" file.
      */
     public static synchronized void reset() {
+        if (instance != null) instance.listeners.clear();
         instance = null;
     }
 

@@ -43,8 +43,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // If SplashActivity already runs in the task, the activities above it are closed and it is
         // reused.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT lets this intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
+        // FLAG_ONE_SHOT lets this intent be sent only once; the notification's id as request code
+        // gives each notification its own intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), count, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         // On Android 8.0 and later the channel id must match a registered channel, or the

@@ -3,6 +3,7 @@ package com.rentelin.carnaval.notification;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,23 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 18: a push message becomes a notification that opens SplashActivity. */
+/** Job 18: each push message becomes a notification that opens SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aMessagePostsANotificationThatOpensTheSplash() {
-        Bundle data = new Bundle();
-        data.putString("gcm.n.e", "1");
-        data.putString("gcm.n.title", "Gran Final");
-        data.putString("gcm.n.body", "Esta noche, a las 20:00");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
-        service.onMessageReceived(new RemoteMessage(data));
+        service.onMessageReceived(message("Gran Final", "Esta noche, a las 20:00"));
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        List<Notification> posted = shadowOf(notificationManager()).getAllNotifications();
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
         assertEquals("COAC2020", notification.getChannelId());
@@ -44,5 +39,34 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Esta noche, a las 20:00", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSecondNotificationStillOpensTheSplashAfterTheFirstWasTapped() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(message("Primera", "Uno"));
+        service.onMessageReceived(message("Segunda", "Dos"));
+        List<Notification> posted = shadowOf(notificationManager()).getAllNotifications();
+        assertEquals(2, posted.size());
+        Application app = RuntimeEnvironment.getApplication();
+
+        for (Notification notification : posted) {
+            notification.contentIntent.send();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    private static RemoteMessage message(String title, String body) {
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", title);
+        data.putString("gcm.n.body", body);
+        return new RemoteMessage(data);
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }

@@ -62,9 +62,6 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // Navigation needs this flag. A load that finishes after onStop cannot open MainActivity,
-        // because only onCreate sets the flag back to true.
-        isVisible=true;
 
         FirebaseApp.initializeApp(this);
         Fabric.with(this, new Crashlytics());
@@ -85,16 +82,25 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Navigation needs this flag. A load that finished while the splash was stopped opens
+        // MainActivity here, when the splash is shown again.
+        isVisible=true;
+        checkDownloadStates();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         isVisible=false;
     }
 
     private void signUp(){
-        // Bound to this activity, so the listener is dropped when the activity stops. On failure
-        // only a toast is shown and the splash stays open.
+        // Not bound to this activity, so a sign-in that completes while it is stopped still starts
+        // the checks. On failure only a toast is shown and the splash stays open.
         mAuth.signInAnonymously()
-                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+                .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
@@ -127,14 +133,13 @@ public class SplashActivity extends AppCompatActivity {
                     // Year index 0 is paired with the 2020 list loaded next. The old rows are
                     // cleared first so the reload replaces them instead of adding to them.
                     BandDBHelper.removeDataTableByYear(SplashActivity.this, 0);
-                    loadCoac2020Bands();
+                    loadCoac2020Bands(timeNow);
                 } else {
                     agr20Finished = true;
                     checkDownloadStates();
+                    // A server value equal to or lower than the saved one is also stored.
+                    prefsAgr20.saveUpdateTimeAgr20(timeNow);
                 }
-                // Unlike the 2019 and calendar checks, this runs in both branches. A server value
-                // equal to or lower than the saved one is also stored.
-                prefsAgr20.saveUpdateTimeAgr20(timeNow);
             }
 
             @Override
@@ -151,9 +156,7 @@ public class SplashActivity extends AppCompatActivity {
                 long timeNow = (long) dataSnapshot.getValue();
                 if (timeNow > Long.valueOf(prefsAgr19.getUpdateTimeAgr19())) {
                     BandDBHelper.removeDataTableByYear(SplashActivity.this, 1);
-                    loadCoac2019Bands();
-                    // The timestamp is saved when the download starts, not when it completes.
-                    prefsAgr19.saveUpdateTimeAgr19(timeNow);
+                    loadCoac2019Bands(timeNow);
                 } else {
                     agr19Finished = true;
                     checkDownloadStates();
@@ -173,8 +176,7 @@ public class SplashActivity extends AppCompatActivity {
                 long timeNow = (long) dataSnapshot.getValue();
                 if (timeNow > Long.valueOf(prefs.getUpdateTimeCal20())) {
                     SesionDBHelper.removeDataTable(SplashActivity.this);
-                    loadCoacCal20();
-                    prefs.saveUpdateTimeCal20(timeNow);
+                    loadCoacCal20(timeNow);
                 } else {
                     cal20Finished = true;
                     checkDownloadStates();
@@ -186,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    private void loadCoac2020Bands() {
+    private void loadCoac2020Bands(final long timeNow) {
         DatabaseReference coacRef = database.getReference("agr20");
         // This listener stays attached. Every later change to the node rewrites the table and
         // calls checkDownloadStates again.
@@ -201,6 +203,8 @@ public class SplashActivity extends AppCompatActivity {
                     bandList.add(band);
                 }
                 BandDBHelper.setBand20List(SplashActivity.this, bandList);
+                // The time is stored only once its data is stored, so a cut-off download is redone.
+                new SharedPreferencesHelper(SplashActivity.this).saveUpdateTimeAgr20(timeNow);
                 agr20Finished = true;
                 checkDownloadStates();
             }
@@ -214,7 +218,7 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    private void loadCoac2019Bands() {
+    private void loadCoac2019Bands(final long timeNow) {
         DatabaseReference coacRef = database.getReference("agrupacion");
         coacRef.addValueEventListener(new ValueEventListener() {
             @Override
@@ -226,6 +230,7 @@ public class SplashActivity extends AppCompatActivity {
                     bandList.add(band);
                 }
                 BandDBHelper.setBand19List(SplashActivity.this, bandList);
+                new SharedPreferencesHelper(SplashActivity.this).saveUpdateTimeAgr19(timeNow);
                 agr19Finished = true;
                 checkDownloadStates();
             }
@@ -238,7 +243,7 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    private void loadCoacCal20() {
+    private void loadCoacCal20(final long timeNow) {
         DatabaseReference calRef = database.getReference("cal20");
         // Read from the database
         calRef.addValueEventListener(new ValueEventListener() {
@@ -250,6 +255,7 @@ public class SplashActivity extends AppCompatActivity {
                     sesionList.add(sesion);
                 }
                 SesionDBHelper.setSesionList(SplashActivity.this,sesionList);
+                new SharedPreferencesHelper(SplashActivity.this).saveUpdateTimeCal20(timeNow);
                 cal20Finished=true;
                 checkDownloadStates();
             }

@@ -1,6 +1,7 @@
 package com.rentelin.carnaval.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.rentelin.carnaval.SharedPreferencesHelper;
 import com.rentelin.carnaval.db.band.BandDBHelper;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.util.List;
 
@@ -75,6 +80,41 @@ public class SplashActivityTest {
         assertEquals(0, SesionDBHelper.getSesionList(context).size());
         // The 2020 time is stored even when it is not newer.
         assertEquals(AGR20, prefs.getUpdateTimeAgr20());
+        assertOpenedMain(splash);
+    }
+
+    @Test
+    public void leavingDuringTheDownloadAndComingBackOpensMain() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<SplashActivity> controller =
+                Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, BandDBHelper.getBandList(context).size());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertOpenedMain(controller.get());
+    }
+
+    @Test
+    public void aDownloadCutOffAfterTheTimeChecksIsRedoneOnTheNextLaunch() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(SplashActivity.class).create();
+        // Runs what onCreate queued, the three time checks among it, but not the downloads they start.
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        for (int i = queue.internalGetSize(); i > 0; i--) shadowOf(Looper.getMainLooper()).runOneTask();
+        FirebaseDatabase.reset(); // the process dies: the pending deliveries are dropped
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(12, BandDBHelper.getBandList(context).size());
+        assertEquals(5, SesionDBHelper.getSesionListByDay(context, "20/01/2020").size());
         assertOpenedMain(splash);
     }
 
