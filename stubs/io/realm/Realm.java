@@ -6,7 +6,9 @@
  * that file is open, and is shared by all of them. It is read from the file when the first one
  * opens and written to the file on every commit that changed it, so a later run reads it back.
  * Opening a file whose schema version is older than the configuration's runs the configured
- * RealmMigration through a DynamicRealm first. Objects and results stay readable after close().
+ * RealmMigration through a DynamicRealm first. Objects and results can be read while any Realm on
+ * their file is open, as one Realm is shared by all getDefaultInstance() calls until each is closed;
+ * copyFromRealm gives standalone copies that stay readable after that.
  */
 package io.realm;
 
@@ -17,8 +19,11 @@ import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Realm {
@@ -137,10 +142,41 @@ public class Realm {
     }
 
     /**
-     * Called by every accessor of the proxies. Objects and results stay readable after their Realm
-     * is closed and from any thread, as the app relies on that, so nothing is refused here.
+     * Called by every accessor of the proxies. Refuses once every Realm on the file is closed; any
+     * thread may read, as the app relies on that.
      */
     public void checkIfValid() {
+        synchronized (Realm.class) {
+            if (!openCounts.containsKey(transaction)) {
+                throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+            }
+        }
+    }
+
+    /**
+     * Standalone objects of the models' own class, with every value that their getters read from
+     * the given objects set through their setters.
+     */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        checkNotClosed();
+        List<E> copies = new ArrayList<E>();
+        for (E object : realmObjects) {
+            Class<?> clazz = object.getClass().getSuperclass();
+            try {
+                @SuppressWarnings("unchecked")
+                E copy = (E) clazz.getDeclaredConstructor().newInstance();
+                for (Method getter : clazz.getDeclaredMethods()) {
+                    String name = getter.getName().replaceFirst("^(get|is)", "");
+                    if (getter.getParameterTypes().length == 0 && !name.equals(getter.getName())) {
+                        clazz.getMethod("set" + name, getter.getReturnType()).invoke(copy, getter.invoke(object));
+                    }
+                }
+                copies.add(copy);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot copy " + clazz.getName(), e);
+            }
+        }
+        return copies;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

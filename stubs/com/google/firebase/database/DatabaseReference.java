@@ -73,4 +73,9 @@ public class DatabaseReference {
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.deliver(path, listener, true);
     }
+
+    /** Detaches a listener added here; its calls not yet made are dropped. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

@@ -56,11 +56,14 @@ public class FirebaseDatabase {
     }
 
     /**
-     * Not in the real API: for tests only. Drops the tree and its listeners, so the next
-     * getInstance() starts again from the "firebase.data" file.
+     * Not in the real API: for tests only. Drops the tree, its listeners and the calls not yet
+     * made, so the next getInstance() starts again from the "firebase.data" file.
      */
     public static synchronized void reset() {
-        if (instance != null) instance.listeners.clear();
+        if (instance != null) {
+            instance.listeners.clear();
+            instance.mainHandler.removeCallbacksAndMessages(null);
+        }
         instance = null;
     }
 
@@ -149,6 +152,10 @@ public class FirebaseDatabase {
     synchronized void listen(String path, ValueEventListener listener) {
         listeners.add(new Object[]{path, listener});
         deliver(path, listener, false);
+    }
+
+    synchronized void unlisten(final String path, final ValueEventListener listener) {
+        listeners.removeIf(l -> l[0].equals(path) && l[1] == listener);
     }
 
     /** Posts the value at path to the listener; unless once, only while it is still attached. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,13 @@ public class UpdateAvailableDialog extends DialogFragment {
         btPositive.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The market: URI opens the store listing for APP_PNAME.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                // Without a store app the market link cannot open; the store's web page opens instead.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + APP_PNAME)));
+                }
                 alert.dismiss();
             }
         });

@@ -28,7 +28,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static int count=0;
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Expects a notification payload. getNotification() returns null for data-only messages.
+        // A data-only message has no notification payload (getNotification() is null) and posts
+        // nothing.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d(TAG, "Notification Message TITLE: " + remoteMessage.getNotification().getTitle());
         Log.d(TAG, "Notification Message BODY: " + remoteMessage.getNotification().getBody());
         Log.d(TAG, "Notification Message DATA: " + remoteMessage.getData().toString());

@@ -98,6 +98,8 @@ public class LocalDatabaseTest {
         assertEquals(Arrays.asList("Nueva"), names(BandDBHelper.getBandListByYear(app, 0)));
         assertEquals(Arrays.asList("Antigua"), names(BandDBHelper.getBandListByYear(app, 1)));
         assertEquals(1, BandDBHelper.getBandFromID(app, "a19c1").getYear());
+        BandDBHelper.setFavBand(app, "c1", true);
+        assertEquals(Arrays.asList("Nueva"), names(BandDBHelper.getFavBandList(app)));
     }
 
     @Test

@@ -57,6 +57,17 @@ public class MyFirebaseMessagingServiceTest {
         }
     }
 
+    @Test
+    public void aDataOnlyMessagePostsNothing() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("noticia", "1");
+
+        service.onMessageReceived(new RemoteMessage(data));
+
+        assertEquals(0, shadowOf(notificationManager()).getAllNotifications().size());
+    }
+
     private static RemoteMessage message(String title, String body) {
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");

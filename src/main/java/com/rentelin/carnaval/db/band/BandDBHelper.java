@@ -150,12 +150,15 @@ public class BandDBHelper {
 
         RealmResults<BandDB> bandDBRealmResults = realm.where(BandDB.class).findAll();
 
+        // Copied out: the results of a closed Realm can no longer be read.
+        List<BandDB> bandDBList = realm.copyFromRealm(bandDBRealmResults);
+
         realm.commitTransaction();
         realm.close();
 
 
 
-        return bandDBRealmResults;
+        return bandDBList;
 
     }
 
@@ -167,12 +170,15 @@ public class BandDBHelper {
 
         RealmResults<BandDB> bandDBRealmResults = realm.where(BandDB.class).equalTo("fav", true).findAll();
 
+        // Copied out: the results of a closed Realm can no longer be read.
+        List<BandDB> bandDBList = realm.copyFromRealm(bandDBRealmResults);
+
         realm.commitTransaction();
         realm.close();
 
 
 
-        return bandDBRealmResults;
+        return bandDBList;
 
     }
 
@@ -200,11 +206,14 @@ public class BandDBHelper {
 
         RealmResults<BandDB> bandDBRealmResults = realm.where(BandDB.class).equalTo("year", thisyear).findAll();
 
+        // Copied out: the results of a closed Realm can no longer be read.
+        List<BandDB> bandDBList = realm.copyFromRealm(bandDBRealmResults);
+
         realm.commitTransaction();
         realm.close();
 
 
-        return bandDBRealmResults;
+        return bandDBList;
     }
 
 

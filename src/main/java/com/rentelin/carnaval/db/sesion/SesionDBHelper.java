@@ -81,11 +81,14 @@ public class SesionDBHelper {
 
         RealmResults<SesionDB> sesionDBRealmResults = realm.where(SesionDB.class).findAll();
 
+        // Copied out: the results of a closed Realm can no longer be read.
+        List<SesionDB> sesionDBList = realm.copyFromRealm(sesionDBRealmResults);
+
         realm.commitTransaction();
         realm.close();
 
 
-        return sesionDBRealmResults;
+        return sesionDBList;
     }
 
 
@@ -109,11 +112,14 @@ public class SesionDBHelper {
         sesionDBRealmResults.sort("orden", Sort.ASCENDING);
 
 
+        // Copied out: the results of a closed Realm can no longer be read.
+        List<SesionDB> sesionDBList = realm.copyFromRealm(sesionDBRealmResults);
+
         realm.commitTransaction();
         realm.close();
 
 
-        return sesionDBRealmResults;
+        return sesionDBList;
 
     }
 

@@ -50,6 +50,8 @@ public class MainActivity extends AppCompatActivity implements MenuItemListDialo
     private OCRadioFragment ocRadioFragment;
     private MenuItemListDialogFragment menuItemListDialogFragment;
     private ContactFragment contactFragment;
+    private DatabaseReference versionRef;
+    private ValueEventListener versionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +81,13 @@ public class MainActivity extends AppCompatActivity implements MenuItemListDialo
         showFragment(homeFragment);
 
         checkUpdate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The version listener added in onCreate lives only as long as this activity.
+        versionRef.removeEventListener(versionListener);
     }
 
     @Override
@@ -204,10 +213,10 @@ public class MainActivity extends AppCompatActivity implements MenuItemListDialo
 
     private void checkUpdate() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference versionRef = database.getReference("versionCode");
-        // Fires once with the current value and again on every later change, so either dialog can
-        // appear more than once per launch.
-        versionRef.addValueEventListener(new ValueEventListener() {
+        versionRef = database.getReference("versionCode");
+        // Fires once with the current value and again on every later change until onDestroy, so
+        // either dialog can appear more than once per launch.
+        versionRef.addValueEventListener(versionListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String cloudVersionName;

@@ -143,7 +143,11 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(DatabaseError error) { }
+            public void onCancelled(DatabaseError error) {
+                // A failed read goes on with the data stored so far.
+                agr20Finished = true;
+                checkDownloadStates();
+            }
 
         });
     }
@@ -164,7 +168,10 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(DatabaseError error) { }
+            public void onCancelled(DatabaseError error) {
+                agr19Finished = true;
+                checkDownloadStates();
+            }
         });
     }
 
@@ -184,15 +191,17 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(DatabaseError error) { }
+            public void onCancelled(DatabaseError error) {
+                cal20Finished = true;
+                checkDownloadStates();
+            }
         });
     }
 
     private void loadCoac2020Bands(final long timeNow) {
         DatabaseReference coacRef = database.getReference("agr20");
-        // This listener stays attached. Every later change to the node rewrites the table and
-        // calls checkDownloadStates again.
-        coacRef.addValueEventListener(new ValueEventListener() {
+        // Read once, so the listener lets go of this activity after it.
+        coacRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 List<Band> bandList = new ArrayList<>();
@@ -220,7 +229,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loadCoac2019Bands(final long timeNow) {
         DatabaseReference coacRef = database.getReference("agrupacion");
-        coacRef.addValueEventListener(new ValueEventListener() {
+        coacRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 List<Band> bandList = new ArrayList<>();
@@ -246,7 +255,7 @@ public class SplashActivity extends AppCompatActivity {
     private void loadCoacCal20(final long timeNow) {
         DatabaseReference calRef = database.getReference("cal20");
         // Read from the database
-        calRef.addValueEventListener(new ValueEventListener() {
+        calRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 List<Sesion> sesionList = new ArrayList<>();

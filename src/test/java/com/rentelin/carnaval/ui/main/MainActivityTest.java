@@ -169,6 +169,19 @@ public class MainActivityTest {
         assertEquals(1, prefs.getLong("launch_count", 0));
     }
 
+    @Test
+    public void aRecreatedMainScreenChecksAVersionChangeOnce() {
+        FirebaseDatabase.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        idle();
+        SharedPreferences prefs = main.getSharedPreferences("apprater", 0);
+        long launches = prefs.getLong("launch_count", 0);
+
+        FirebaseDatabase.getInstance().getReference("versionCode").setValue("2.9.9");
+        idle();
+        assertEquals(launches + 1, prefs.getLong("launch_count", 0));
+    }
+
     /** Launches with the rater's state one launch short of the prompt; returns its dialog. */
     private static Dialog raterAfterADay(SharedPreferences prefs) {
         prefs.edit().putLong("launch_count", 2)
