@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database). The
-// in-process tree never cancels a read, so none is made; the type is here for onCancelled.
+// Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database): the error
+// that onCancelled gets for a read the tree refuses (see FirebaseDatabase.deny).
 package com.google.firebase.database;
 
 public class DatabaseError {

@@ -15,8 +15,10 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -42,6 +44,7 @@ public class FirebaseDatabase {
 
     private Object root;
     private final List<Object[]> listeners = new ArrayList<>(); // {path, ValueEventListener}
+    private final Set<String> denied = new HashSet<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FirebaseDatabase(Object root) {
@@ -65,6 +68,14 @@ public class FirebaseDatabase {
             instance.mainHandler.removeCallbacksAndMessages(null);
         }
         instance = null;
+    }
+
+    /**
+     * Not in the real API: for tests only. From now on reads at path are refused, as the server's
+     * rules would: each listener there gets onCancelled instead of a value and is detached.
+     */
+    public synchronized void deny(String path) {
+        denied.add(clean(path));
     }
 
     public DatabaseReference getReference(String path) {
@@ -164,10 +175,19 @@ public class FirebaseDatabase {
             @Override
             public void run() {
                 if (once || isAttached(path, listener)) {
-                    listener.onDataChange(new DataSnapshot(path, read(path)));
+                    if (isDenied(path)) {
+                        unlisten(path, listener);
+                        listener.onCancelled(new DatabaseError("Permission denied"));
+                    } else {
+                        listener.onDataChange(new DataSnapshot(path, read(path)));
+                    }
                 }
             }
         });
+    }
+
+    private synchronized boolean isDenied(String path) {
+        return denied.contains(path);
     }
 
     private synchronized boolean isAttached(String path, ValueEventListener listener) {

@@ -43,9 +43,9 @@ public class ChatTerminosYCondicionesDialog extends DialogFragment {
         titleTV.setText("Términos y condiciones sobre el uso del Chat");
         contentTV.setText("Al acceder al servicio de chat, el usuario declara conocer y aceptar los términos y condiciones generales y entiende las reglas de uso expresadas en este documento.\n\nComando Carnaval no se responsabiliza de las opiniones y comentarios emitidos por los participantes en el chat; su contenido es única y exclusiva responsabilidad civil y penal de quien lo envió.\n\nComando Carnaval se reserva el derecho de retirar en cualquier momento, y a su criterio, los mensajes que vayan en contra de las reglas del chat o de la legislación vigente.\n\nTodo usuario del servicio de chat se compromete a:\n  - Mantener una conducta decente, y de respeto mutuo cuando utiliza este servicio.\n  - No usar lenguaje ofensivo, calumnioso u ofensivo hacia los otros usuarios de este servicio.\n  - No violar las leyes o reglamentos vigentes.\n  - No publicar mensajes comerciales.\n  - No enviar repetida e indiscriminadamente mensajes en el cuarto de chat, que puedan provocar una degradación del servicio.\n\nComando Carnaval no se hace responsable por los daños que provengan del uso de este servicio.\n\nRecomendaciones al usuario antes de acceder el servicio de chat:\n  - Evite dar información personal a las personas que ha conocido en el chat.\n  - Sea consciente de que puede ser objeto de mensajes indeseados por parte de otros usuarios en el chat. Se sugiere ignorarlos y notificar este tipo de irregularidades al administrador del chat.\n\nLa velocidad de conexión al servidor de chat depende en gran parte de la velocidad de conexión de su proveedor de acceso Internet.");
 
-        // The terms dialog is shown on its own and is not the dialog returned to the fragment.
+        // The terms dialog is the one returned, so the fragment shows it and dismisses it with
+        // its activity.
         final MaterialDialog alert = createDialog(rootView);
-        alert.show();
         Log.i("ChatTerminosDialog", "onCreateDialog");
 
         // Created on the main thread inside onCreateDialog, so the dismissal runs there after 200
@@ -57,9 +57,8 @@ public class ChatTerminosYCondicionesDialog extends DialogFragment {
             }
         }, 200);
 
-        // The fragment's dialog is the spinner. Dismissing it also ends the fragment, while the
-        // separately shown terms dialog stays open.
-        return dialogProgress;
+        // The spinner is shown on its own; the fragment ends when the terms dialog is closed.
+        return alert;
     }
 
     @Override

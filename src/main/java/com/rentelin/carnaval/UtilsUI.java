@@ -44,15 +44,16 @@ public class UtilsUI {
 
     /**
      * Zeroes the time fields of both calendars passed in, so the caller's objects change. Counts
-     * whole 24-hour spans, truncated toward zero, and the result is negative when endDate is
-     * earlier.
+     * whole 24-hour spans, truncated toward zero, after adding each date's daylight-saving offset,
+     * so a 23- or 25-hour day still counts as one. The result is negative when endDate is earlier.
      */
     public static int daysBetween(Calendar startDate, Calendar endDate) {
         zeroTime(startDate);
         zeroTime(endDate);
 
         //milliseconds
-        long different = endDate.getTimeInMillis() - startDate.getTimeInMillis();
+        long different = endDate.getTimeInMillis() + endDate.get(Calendar.DST_OFFSET)
+                - startDate.getTimeInMillis() - startDate.get(Calendar.DST_OFFSET);
 
         return (int) (TimeUnit.MILLISECONDS.toDays(different));
 

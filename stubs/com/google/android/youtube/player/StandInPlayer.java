@@ -1,12 +1,13 @@
 // Part of the stand-in for the YouTube Android Player API: the player that YouTubePlayerView and
 // YouTubePlayerSupportFragment hand out. It plays nothing; it remembers the video it was asked to
-// load or cue and shows its id as text in its view.
+// load or cue and shows its id as text in its view. A tap on the view is the fullscreen button.
 package com.google.android.youtube.player;
 
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,6 +24,12 @@ class StandInPlayer implements YouTubePlayer, YouTubePlayer.Provider {
         screen.setBackgroundColor(Color.BLACK);
         screen.setTextColor(Color.WHITE);
         screen.setGravity(Gravity.CENTER);
+        screen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFullscreen(!fullscreen);
+            }
+        });
         parent.addView(screen, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

@@ -13,15 +13,20 @@ public class AgrupacionActivityPagerAdapter extends FragmentPagerAdapter {
     VideosFragment videosFragment;
 
     /**
-     * Both fragments are built once here and get the activity as their data source. getItem
-     * returns these same instances, not new ones.
+     * Both fragments are built once here, or taken from fm when it restored them (the pager then
+     * shows those), and get the activity as their data source. getItem returns these same
+     * instances, not new ones.
      */
     public AgrupacionActivityPagerAdapter(Context context, FragmentManager fm, AgrupacionActivity agrupacionActivity) {
         super(fm);
         mContext = context;
-        infoFragment=new AgrupacionInfoFragment();
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof AgrupacionInfoFragment) infoFragment=(AgrupacionInfoFragment) fragment;
+            if (fragment instanceof VideosFragment) videosFragment=(VideosFragment) fragment;
+        }
+        if (infoFragment==null) infoFragment=new AgrupacionInfoFragment();
         infoFragment.registerGetAgrupacionListener(agrupacionActivity);
-        videosFragment=new VideosFragment();
+        if (videosFragment==null) videosFragment=new VideosFragment();
         videosFragment.registerGetAgrupacionListener(agrupacionActivity);
     }
 

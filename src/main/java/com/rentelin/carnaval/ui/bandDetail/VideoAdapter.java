@@ -68,7 +68,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             holder.llFase.setBackground(context.getResources().getDrawable(R.drawable.cardview_fin));
         }
         // Runs on every bind, including recycled rows, and each success brings a new loader. After
-        // a successful load the loader is released, so it serves one video.
+        // a load, successful or failed, the loader is released, so it serves one video.
         holder.youtube.initialize(apiKey, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView thumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
@@ -81,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
                     @Override
                     public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
-
+                        youTubeThumbnailLoader.release();
                     }
                 });
             }

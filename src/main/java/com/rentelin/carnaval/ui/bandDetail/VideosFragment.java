@@ -249,9 +249,11 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                         youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                             @Override
                             public void onFullscreen(boolean b) {
-                                // Fullscreen is handed to the standalone player instead. It
+                                // Only going fullscreen is handed to the standalone player, not
+                                // leaving it (nor the exit below, which calls back here). It
                                 // resumes at the inline player's current position, with autoplay
                                 // on and lightbox mode off.
+                                if (!b) return;
                                 Intent intent = YouTubeStandalonePlayer.createVideoIntent(getActivity()
                                         , youtubeApiKey, idVideo, youTubePlayer.getCurrentTimeMillis(), true, false);
                                 startActivity(intent);
@@ -307,6 +309,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                         youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                             @Override
                             public void onFullscreen(boolean b) {
+                                if (!b) return;
                                 Intent intent = YouTubeStandalonePlayer.createVideoIntent(getActivity()
                                         , youtubeApiKey, idVideo, youTubePlayer.getCurrentTimeMillis(), true, false);
                                 startActivity(intent);
@@ -362,6 +365,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                         youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                             @Override
                             public void onFullscreen(boolean b) {
+                                if (!b) return;
                                 Intent intent = YouTubeStandalonePlayer.createVideoIntent(getActivity()
                                         , youtubeApiKey, idVideo, youTubePlayer.getCurrentTimeMillis(), true, false);
                                 startActivity(intent);
@@ -413,6 +417,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                         youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                             @Override
                             public void onFullscreen(boolean b) {
+                                if (!b) return;
                                 Intent intent = YouTubeStandalonePlayer.createVideoIntent(getActivity()
                                         , youtubeApiKey, idVideo, youTubePlayer.getCurrentTimeMillis(), true, false);
                                 startActivity(intent);

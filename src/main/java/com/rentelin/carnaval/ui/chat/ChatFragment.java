@@ -43,6 +43,7 @@ public class ChatFragment extends Fragment {
     private List<String> messageList = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private EditText etMessage;
+    private ValueEventListener chatListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -78,12 +79,18 @@ public class ChatFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refChat.removeEventListener(chatListener);
+    }
+
     /**
-     * The whole node is delivered on every change, so the list is rebuilt each time. The fragment
-     * is reused, so a listener from an earlier view rebuilds the same list.
+     * The whole node is delivered on every change, so the list is rebuilt each time. The listener
+     * lasts as long as the view; the next view adds its own.
      */
     private void getMessages() {
-        refChat.addValueEventListener(new ValueEventListener() {
+        chatListener = refChat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 messageList.clear();

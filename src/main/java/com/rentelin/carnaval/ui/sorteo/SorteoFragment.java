@@ -52,6 +52,7 @@ public class SorteoFragment extends Fragment {
     private FirebaseDatabase database = FirebaseDatabase.getInstance();
     private DatabaseReference refDatabase = database.getReference("sorteo2020");
     private DatabaseReference refEmailDatabase = database.getReference("listaEmail");
+    private ValueEventListener sorteoListener;
 
     private ChatUserName chatUserName;
 
@@ -171,15 +172,21 @@ public class SorteoFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refDatabase.removeEventListener(sorteoListener);
+    }
+
     /**
      * addValueEventListener delivers the current value and then every later change, so edits to
-     * the node update the screen while the listener stays attached.
+     * the node update the screen while the listener stays attached, until the view is destroyed.
      */
     public void getSorteo() {
 
         final MaterialDialog progressDialog = showIndeterminateDialog().show();
 
-        refDatabase.addValueEventListener(new ValueEventListener() {
+        sorteoListener = refDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -221,11 +228,12 @@ public class SorteoFragment extends Fragment {
 
             }
 
-            // Read errors are only logged.
+            // Read errors are only logged, and the screen is given back.
             @Override
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
                 Log.w("ContentValues", "Failed to read value.", error.toException());
+                progressDialog.dismiss();
             }
         });
     }

@@ -62,7 +62,6 @@ public class SorteoTerminosYCondicionesDialog extends DialogFragment {
 
 
         MaterialDialog dialog = createDialog(view);
-        dialog.show();
         Log.i("ChatTerminosDialog", "onCreateDialog");
 
         // Handler() binds to the looper of the calling thread, which is the main thread in
@@ -75,9 +74,9 @@ public class SorteoTerminosYCondicionesDialog extends DialogFragment {
             }
         }, 200);
 
-        // The dialog handed back to the fragment is the progress dialog; the terms text is shown
-        // in the separate MaterialDialog created above.
-        return progressDialog;
+        // The dialog handed back to the fragment, which shows and dismisses it, is the terms
+        // MaterialDialog created above; the progress dialog is shown on its own.
+        return dialog;
 
     }
 

@@ -30,6 +30,7 @@ public class TicketFragment extends Fragment {
     String url="";
     Button comparButton;
     private AdView mAdView;
+    private ValueEventListener entradasListener;
 
     public TicketFragment() {
         database = FirebaseDatabase.getInstance();
@@ -65,18 +66,26 @@ public class TicketFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refDatabase.removeEventListener(entradasListener);
+    }
+
     public void getEntradas(){
-        // This listener stays attached, so the title, text and link update whenever the node
-        // changes.
-        refDatabase.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached while the view exists, so the title, text and link update
+        // whenever the node changes.
+        entradasListener = refDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dS) {
+                // A missing node reads as empty texts and no link.
                 Entradas entrada = dS.getValue(Entradas.class);
+                if (entrada == null) entrada = new Entradas();
                 title.setText(entrada.getT());
                 content.setText(entrada.getC());
-                // An empty link hides the button, so it is only clickable with a non-empty url.
-                // url keeps its previous value in that case.
-                if(entrada.getL().equals("")){
+                // An empty or absent link hides the button, so it is only clickable with a
+                // non-empty url. url keeps its previous value in that case.
+                if(entrada.getL() == null || entrada.getL().equals("")){
                     comparButton.setVisibility(View.GONE);
                 } else {
                     url=entrada.getL();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -27,6 +29,8 @@ import static android.os.Looper.getMainLooper;
 import static com.rentelin.carnaval.ui.coac.CoacBands.band;
 import static com.rentelin.carnaval.ui.coac.CoacBands.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +97,31 @@ public class AgrupacionActivityTest {
         // Nor a next session or session day.
         assertEquals("-", text(none, R.id.tvFaseFecha));
         assertEquals("", text(none, R.id.tvFaseDia));
+    }
+
+    @Test
+    public void aRecreatedBandScreenStillShowsTheBand() {
+        BandDBHelper.setBand20List(context, Arrays.asList(band("r1", "{n:'Los Rotados',vP:'vidP'}")));
+        ActivityController<AgrupacionActivity> controller = Robolectric.buildActivity(AgrupacionActivity.class,
+                new Intent(context, AgrupacionActivity.class).putExtra("id", "r1")).setup();
+        controller.recreate(); // as on rotation
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals("Los Rotados", text(controller.get(), R.id.tvNombre));
+        assertEquals(Arrays.asList("Preliminar"), rows((RecyclerView) controller.get().findViewById(R.id.list), R.id.tvFase));
+    }
+
+    @Test
+    public void goingFullscreenInlineOpensOneStandalonePlayer() {
+        BandDBHelper.setBand20List(context, Arrays.asList(band("f1", "{n:'Full',vP:'vidP'}")));
+        AgrupacionActivity activity = open("f1");
+        for (Fragment page : activity.getSupportFragmentManager().getFragments())
+            if (page instanceof VideosFragment) ((VideosFragment) page).initPreliminarVideo("vidP");
+        shadowOf(getMainLooper()).idle();
+
+        ViewGroup player = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.youtube_pre)).getChildAt(0);
+        player.getChildAt(0).performClick(); // the fullscreen button
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -51,9 +51,7 @@ public class HorizontalCalendarTest {
                 .range(date(2020, 0, 18), date(2020, 1, 21))
                 .datesNumberOnScreen(7)
                 .build();
-        calendar.setSesionDate(new SesionDate(1579374000000L, 1579460400000L, 1581102000000L, 1581188400000L,
-                1579546800000L, 1581015600000L, 1581274800000L, 1581793200000L, 1581879600000L,
-                1582138800000L, 1582311600000L));
+        calendar.setSesionDate(sesion());
         calendar.setCalendarListener(new HorizontalCalendarListener() {
             @Override
             public void onDateSelected(Calendar date, int position) {
@@ -103,6 +101,20 @@ public class HorizontalCalendarTest {
         calendar.selectDate(date(2020, 1, 21), false);
         assertEquals(37, calendar.getSelectedDatePosition());
         assertEquals(Arrays.asList("26 10/02/2020", "37 21/02/2020"), chosen);
+    }
+
+    @Test
+    public void modeOneCountsItsDaysFromTheQuarterFinalStart() {
+        CarnavalDaysAdapter adapter = new CarnavalDaysAdapter(calendar, date(2020, 0, 18), date(2020, 1, 21),
+                null, null, activity, sesion(), 1);
+        assertEquals("09/02/2020", AppUtilities.getStringFromCalendar(adapter.getItem(3)));
+        assertEquals(7 + 2 * 3, adapter.getItemCount()); // 09/02 to 15/02
+    }
+
+    private static SesionDate sesion() {
+        return new SesionDate(1579374000000L, 1579460400000L, 1581102000000L, 1581188400000L,
+                1579546800000L, 1581015600000L, 1581274800000L, 1581793200000L, 1581879600000L,
+                1582138800000L, 1582311600000L);
     }
 
     private int circleAt(int position) {

@@ -1,6 +1,7 @@
 package com.rentelin.carnaval.ui.sorteo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -108,6 +109,17 @@ public class SorteoFragmentTest {
 
         assertEquals("Error", dialogTitle());
         assertEquals("0 participaciones", text(R.id.tvTitle4));
+    }
+
+    @Test
+    public void aRefusedReadClosesTheSpinner() {
+        FirebaseDatabase.getInstance().deny("sorteo2020");
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        idle();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_sorteo);
+        idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private String text(int id) {

@@ -155,7 +155,7 @@ public class Calendar20Fragment extends Fragment implements SesionRecyclerViewAd
         mAuth = FirebaseAuth.getInstance();
         initAuthUser();
 
-        // Registered here and removed in onStop. The listener acts only once a user is signed in.
+        // Registered here and removed with the view. The listener acts only once a user is signed in.
         mAuth.addAuthStateListener(mAuthListener);
 
         return rootview;
@@ -173,8 +173,8 @@ public class Calendar20Fragment extends Fragment implements SesionRecyclerViewAd
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mAuthListener != null) {
             mAuth.removeAuthStateListener(mAuthListener);
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rentelin.carnaval.R;
+import com.rentelin.carnaval.db.sesion.SesionDB;
 import com.rentelin.carnaval.model.Agrupacion;
 import com.rentelin.carnaval.model.Sesion;
 import com.rentelin.carnaval.model.SesionDate;
@@ -34,6 +35,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Builds one Sesion per day between the phase bounds read from "sesionDate20". Each day's groups
@@ -61,6 +63,7 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
     private FirebaseAuth.AuthStateListener mAuthListener;
     DatabaseReference sesionDateRef;
     DatabaseReference sesionListRef;
+    ValueEventListener sesionDateListener;
     SesionDate sesionDate;
     int indexSesion;
 
@@ -187,8 +190,11 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
     @Override
     public void onResume() {
         super.onResume();
-        // A new listener object is created on each resume, so the one removed in onStop is the one
-        // added here.
+        // A new listener object is created on each resume, so the previous one is removed first and
+        // the one removed in onStop is the one added here.
+        if (mAuthListener != null) {
+            mAuth.removeAuthStateListener(mAuthListener);
+        }
         initAuthUser();
         mAuth.addAuthStateListener(mAuthListener);
 
@@ -202,6 +208,14 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
             mAuth.removeAuthStateListener(mAuthListener);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sesionDateListener != null) {
+            sesionDateRef.removeEventListener(sesionDateListener);
+        }
     }
 
     /**
@@ -242,8 +256,12 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
      */
     public void getSesiones() {
 
-        // Read from the sesionDate path of the Database and listen for changes.
-        sesionDateRef.addValueEventListener(new ValueEventListener() {
+        // Read from the sesionDate path of the Database and listen for changes. One listener at a
+        // time: the one added before is removed first, and the last one in onDestroy.
+        if (sesionDateListener != null) {
+            sesionDateRef.removeEventListener(sesionDateListener);
+        }
+        sesionDateRef.addValueEventListener(sesionDateListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
@@ -366,7 +384,10 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
                 // Sorting by Agrupacion.OrdenComparator keeps the list order independent of key
                 // order.
                 Collections.sort(sesionArrayList.get(_indexSesion).getAgrupaciones(), Agrupacion.OrdenComparator);
-                updateListWithSelectedSesion(sesion.getFase());
+                // Only the day still shown is redrawn; another day redraws when it is shown again.
+                if (_indexSesion == indexSesion) {
+                    updateListWithSelectedSesion(sesion.getFase());
+                }
 
             }
 
@@ -374,6 +395,7 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
             public void onCancelled(DatabaseError error) {
                 // Failed to read value
                 Log.w("ContentValues", "Failed to read value.", error.toException());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -395,6 +417,13 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
             llNoSesion.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
             Log.d("SesionesFragment", "updateListWithSelectedSesion: sesionArrayList.get(indexSesion).getAgrupaciones(): " + sesionArrayList.get(indexSesion).getAgrupaciones().size());
+            // The adapter shows SesionDB rows, so each group becomes one with its running order
+            // and the phase code the adapter uses ("p" 0, "c" 1, "s" 2, "f" 3).
+            List<SesionDB> rows = new ArrayList<>();
+            for (Agrupacion agrupacion : sesionArrayList.get(indexSesion).getAgrupaciones()) {
+                rows.add(new SesionDB(null, agrupacion.getId(), null, "", "pcsf".indexOf(fase), agrupacion.getO(), 0, 0));
+            }
+            sesionRecyclerViewAdapter = new SesionRecyclerViewAdapter(context, rows);
             sesionRecyclerViewAdapter.registerListClickListener(this);
             recyclerView.setAdapter(sesionRecyclerViewAdapter);
         }

@@ -68,13 +68,12 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.FavViewHolder> i
         // agrSent is the item actually displayed, and its id is what both click handlers report.
         // It is taken from the filtered list while filtering and from the full list otherwise.
         if (getItemCount() > 0) {
-            BandDB bandDB = bandDBList.get(position);
             final BandDB agrSent;
 
             if (isFiltering) {
                 agrSent = filteredArrayList.get(position);
             } else {
-                agrSent = bandDB;
+                agrSent = bandDBList.get(position);
             }
 
             // Here the phase is a string code: "0" shows P, "1" shows C, "2" shows S and "3" shows
@@ -93,9 +92,11 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.FavViewHolder> i
                 viewHolder.llFase.setBackground(context.getResources().getDrawable(R.drawable.cardview_fin));
             }
 
-            // Session 0 means there is no session day, and the day text is then not set.
+            // Session 0 means there is no session day, and the day text is then cleared.
             if (agrSent.getSesion() != 0) {
                 viewHolder.tvFaseDia.setText(String.valueOf(agrSent.getSesion()));
+            } else {
+                viewHolder.tvFaseDia.setText("");
             }
             viewHolder.tvModalidad.setText(UtilsUI.getModalidadString(agrSent.getModalidad()));
             viewHolder.tvAgrupacionNombre.setText(agrSent.getNombre());
@@ -136,30 +137,29 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.FavViewHolder> i
                 // "LOS" becomes "los" and keeps a group named "Los Piratas". An empty query turns
                 // filtering off and restores the full list.
                 String charString = charSequence.toString().toLowerCase();
-                // performFiltering runs on a worker thread, so isFiltering and filteredArrayList
-                // are written there before publishResults runs.
+                // performFiltering runs on a worker thread, so it only builds the result, and
+                // isFiltering and filteredArrayList are written in publishResults.
+                ArrayList<BandDB> filteredList;
                 if (charString.isEmpty()) {
-                    isFiltering = false;
-                    filteredArrayList = bandDBList;
+                    filteredList = bandDBList;
                 } else {
-                    isFiltering = true;
-                    ArrayList<BandDB> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (BandDB bandDB : bandDBList) {
 
                         if (bandDB.getNombre().toLowerCase().contains(charString) || bandDB.getAutor().toLowerCase().contains(charString)) {
                             filteredList.add(bandDB);
                         }
                     }
-                    filteredArrayList = filteredList;
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = filteredArrayList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // publishResults runs on the UI thread, and the redraw reads the list stored here.
+                // publishResults runs on the UI thread, and the redraw reads the state stored here.
+                isFiltering = charSequence.length() != 0;
                 filteredArrayList = (ArrayList<BandDB>) filterResults.values;
                 System.out.println(filteredArrayList);
                 notifyDataSetChanged();

@@ -86,12 +86,16 @@ public class CarnavalDaysAdapter extends HorizontalCalendarBaseAdapter<DateViewH
                 UtilsUI.zeroTime(finalDate);
                 UtilsUI.zeroTime(this.endDate);
             } else if (mode == 1) {
-                // Mode 1 only narrows startDate and endDate to the getCi..getCf range. Any other
-                // mode keeps the dates set by the base constructor.
+                // Mode 1 only narrows startDate and endDate to the getCi..getCf range, and baseDate
+                // and the count follow them. Any other mode keeps the dates set by the base
+                // constructor.
                 this.startDate.setTimeInMillis(sesion.getCi());
+                this.baseDate.setTimeInMillis(sesion.getCi());
                 this.endDate.setTimeInMillis(sesion.getCf());
                 UtilsUI.zeroTime(this.startDate);
+                UtilsUI.zeroTime(this.baseDate);
                 UtilsUI.zeroTime(this.endDate);
+                itemsCount = calculateItemsCount(this.startDate, this.endDate);
             }
         }
     }

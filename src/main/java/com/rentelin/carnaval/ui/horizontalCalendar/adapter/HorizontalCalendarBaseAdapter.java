@@ -359,6 +359,10 @@ public abstract class HorizontalCalendarBaseAdapter<VH extends DateViewHolder, T
             }
 
             final int position = viewHolder.getAdapterPosition();
+            // As for a click, a holder with no position ignores the long click.
+            if (position == RecyclerView.NO_POSITION) {
+                return false;
+            }
             return listener.onDateLongClicked(getItem(position), position);
         }
     }
