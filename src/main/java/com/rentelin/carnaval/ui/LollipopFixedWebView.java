@@ -33,7 +33,7 @@ public class LollipopFixedWebView extends WebView {
      * receive the caller's context unchanged.
      */
     private static Context getFixedContext(Context context) {
-        return (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23)
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 ? context.createConfigurationContext(new Configuration())
                 : context;
     }

@@ -237,7 +237,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                     // fullscreen listener happen only on a fresh initialization.
                     if (!wasRestored) {
 
-                        youTubePlayer.setFullscreenControlFlags(8);
+                        youTubePlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 
                         youTubePlayer.setFullscreen(false);
 
@@ -298,7 +298,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
                     if (!wasRestored) {
 
-                        youTubePlayer.setFullscreenControlFlags(8);
+                        youTubePlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 
                         youTubePlayer.setFullscreen(false);
 
@@ -353,7 +353,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
                     if (!wasRestored) {
 
-                        youTubePlayer.setFullscreenControlFlags(8);
+                        youTubePlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 
                         youTubePlayer.setFullscreen(false);
 
@@ -406,7 +406,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer youTubePlayer, boolean wasRestored) {
                     if (!wasRestored) {
 
-                        youTubePlayer.setFullscreenControlFlags(8);
+                        youTubePlayer.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 
                         youTubePlayer.setFullscreen(false);
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -157,7 +158,7 @@ public class MainActivityTest {
     public void newerCloudVersionAsksToUpdateAndAnEqualOneCountsALaunch() {
         MainActivity main = start("3.0.1");
         assertTrue(main.getFragmentManager().findFragmentByTag(TAG) instanceof UpdateAvailableDialog);
-        SharedPreferences prefs = main.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = main.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         assertEquals(0, prefs.getLong("launch_count", 0));
         ((DialogFragment) main.getFragmentManager().findFragmentByTag(TAG)).getDialog()
                 .findViewById(R.id.btPositive).performClick();
@@ -174,7 +175,7 @@ public class MainActivityTest {
         FirebaseDatabase.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         idle();
-        SharedPreferences prefs = main.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = main.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         long launches = prefs.getLong("launch_count", 0);
 
         FirebaseDatabase.getInstance().getReference("versionCode").setValue("2.9.9");
@@ -193,7 +194,7 @@ public class MainActivityTest {
 
     @Test
     public void raterAsksAfterThreeLaunchesAndADayAndItsButtonsWork() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         for (int i = 0; i < 3; i++) {
             MainActivity main = start("3.0.0");
             assertNull(main.getFragmentManager().findFragmentByTag(TAG));

@@ -157,9 +157,9 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
 
                 Log.d("SesionesFragment", "calendarView.getScrollState(): " + calendarView.getScrollState());
 
-                // Value 2 is RecyclerView's settling state. The isRefreshing check stops one fling
-                // from starting repeated loads while one is running.
-                if (calendarView.getScrollState() == 2 && !swipeRefreshLayout.isRefreshing()) {
+                // The isRefreshing check stops one fling from starting repeated loads while one
+                // is running.
+                if (calendarView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING && !swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(true);
                     if (sesionArrayList.size() != 0) {
                         if (sesionArrayList.get(indexSesion) != null)
