@@ -101,11 +101,11 @@ public class AppRater {
 
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rootView = inflater.inflate(R.layout.rater_dialog_layout, null);
-            titleTV = (TextView) rootView.findViewById(R.id.title);
-            contentTV = (TextView) rootView.findViewById(R.id.content);
-            btPositive = (Button) rootView.findViewById(R.id.btPositive);
-            btLater = (Button) rootView.findViewById(R.id.btLater);
-            btNegative = (Button) rootView.findViewById(R.id.btNegative);
+            titleTV = rootView.findViewById(R.id.title);
+            contentTV = rootView.findViewById(R.id.content);
+            btPositive = rootView.findViewById(R.id.btPositive);
+            btLater = rootView.findViewById(R.id.btLater);
+            btNegative = rootView.findViewById(R.id.btNegative);
 
             titleTV.setText("Valora nuestra app");
             contentTV.setText("¿Te gusta nuestra app?\n\n5 estrellas nos ayudará enormemente para continuar acercando más mejoras a todos los carnavaleros. ¡Es GRATIS!\n\n¡Muchas gracias!");

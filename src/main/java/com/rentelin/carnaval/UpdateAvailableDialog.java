@@ -43,10 +43,10 @@ public class UpdateAvailableDialog extends DialogFragment {
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.update_available_dialog_layout, null);
-        titleTV = (TextView) rootView.findViewById(R.id.title);
-        contentTV = (TextView) rootView.findViewById(R.id.content);
-        btPositive = (Button) rootView.findViewById(R.id.btPositive);
-        btNegative = (Button) rootView.findViewById(R.id.btNegative);
+        titleTV = rootView.findViewById(R.id.title);
+        contentTV = rootView.findViewById(R.id.content);
+        btPositive = rootView.findViewById(R.id.btPositive);
+        btNegative = rootView.findViewById(R.id.btNegative);
 
         titleTV.setText("Nueva actualización");
         contentTV.setText("Recomendamos actualizar en cuanto puedas para no perderte nada." );

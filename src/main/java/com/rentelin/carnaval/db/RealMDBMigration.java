@@ -24,7 +24,7 @@ public class RealMDBMigration implements RealmMigration {
         if (oldVersion == 0) {
 
             //tabla sesion
-            RealmObjectSchema sesionSchema = schema.create(("SesionDB"));
+            RealmObjectSchema sesionSchema = schema.create("SesionDB");
             // These fields must match SesionDB exactly, or Realm rejects the schema.
             sesionSchema.addField("id", Integer.class, FieldAttribute.PRIMARY_KEY);
             sesionSchema.addField("idAgr", String.class);

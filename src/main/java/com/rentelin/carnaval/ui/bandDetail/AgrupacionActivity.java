@@ -35,9 +35,9 @@ public class AgrupacionActivity extends AppCompatActivity implements AgrupacionI
         favorites = new FavoritesHelper(this);
         setTitle(bandDB.getNombre());
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new AgrupacionActivityPagerAdapter(this, getSupportFragmentManager(), this));
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
     }
 

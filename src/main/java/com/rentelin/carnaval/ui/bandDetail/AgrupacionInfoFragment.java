@@ -54,22 +54,22 @@ public class AgrupacionInfoFragment extends Fragment{
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_agrupacion_info, container, false);
-        tvNombre=(TextView)rootView.findViewById(R.id.tvNombre);
+        tvNombre=rootView.findViewById(R.id.tvNombre);
 
-        rlFase=(RelativeLayout) rootView.findViewById(R.id.rlFase);
-        tvFaseFecha=(TextView)rootView.findViewById(R.id.tvFaseFecha);
-        tvFase =(TextView) rootView.findViewById(R.id.tvFase);
-        tvFaseDia =(TextView) rootView.findViewById(R.id.tvFaseDia);
+        rlFase=rootView.findViewById(R.id.rlFase);
+        tvFaseFecha=rootView.findViewById(R.id.tvFaseFecha);
+        tvFase =rootView.findViewById(R.id.tvFase);
+        tvFaseDia =rootView.findViewById(R.id.tvFaseDia);
 
-        tvNombre=(TextView) rootView.findViewById(R.id.tvNombre);
+        tvNombre=rootView.findViewById(R.id.tvNombre);
 
-        tvModalidad=(TextView) rootView.findViewById(R.id.tvModalidad);
-        tvAutor=(TextView) rootView.findViewById(R.id.tvAutor);
-        tvMusica =(TextView) rootView.findViewById(R.id.tvMusica);
-        tvDireccion =(TextView) rootView.findViewById(R.id.tvDireccion);
-        tvLocalidad =(TextView) rootView.findViewById(R.id.tvLocalidad);
+        tvModalidad=rootView.findViewById(R.id.tvModalidad);
+        tvAutor=rootView.findViewById(R.id.tvAutor);
+        tvMusica =rootView.findViewById(R.id.tvMusica);
+        tvDireccion =rootView.findViewById(R.id.tvDireccion);
+        tvLocalidad =rootView.findViewById(R.id.tvLocalidad);
 
-        tv2018=(TextView) rootView.findViewById(R.id.tv2018);
+        tv2018=rootView.findViewById(R.id.tv2018);
 
         // Fills the views as soon as they exist. Listeners must already be registered by then, as
         // the pager adapter does in its constructor.

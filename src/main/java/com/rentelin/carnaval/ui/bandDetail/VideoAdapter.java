@@ -50,9 +50,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         // The id is captured now so the thumbnail and click callbacks use this binding's video,
         // even after the row is recycled.
         final String idVideo=videoIds.get(position);
-        final int pos=position;
         Log.d("VideosAdapter", "idVideo: "+idVideo);
-        holder.tvFase.setText(fases.get(pos));
+        holder.tvFase.setText(fases.get(position));
         // Only these four exact phase names get a background. Any other text keeps whatever
         // background the recycled row had before.
         if((fases.get(position).equals("Preliminar"))){
@@ -127,9 +126,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            youtube = (YouTubeThumbnailView) view.findViewById(R.id.youtube);
+            youtube = view.findViewById(R.id.youtube);
             tvFase= view.findViewById(R.id.tvFase);
-            llFase=(LinearLayout) view.findViewById(R.id.llFase);
+            llFase=view.findViewById(R.id.llFase);
         }
 
         @Override

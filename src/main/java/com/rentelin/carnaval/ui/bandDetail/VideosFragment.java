@@ -60,13 +60,13 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
 
         View root = inflater.inflate(R.layout.fragment_video, container, false);
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.list);
+        recyclerView = root.findViewById(R.id.list);
 
-        preLayout = (LinearLayout) root.findViewById(R.id.preLayout);
-        cuartosLayout = (LinearLayout) root.findViewById(R.id.cuartosLayout);
-        semiLayout = (LinearLayout) root.findViewById(R.id.semiLayout);
-        finalLayout = (LinearLayout) root.findViewById(R.id.finalLayout);
-        noVideoLayout = (LinearLayout) root.findViewById(R.id.noVideoLayout);
+        preLayout = root.findViewById(R.id.preLayout);
+        cuartosLayout = root.findViewById(R.id.cuartosLayout);
+        semiLayout = root.findViewById(R.id.semiLayout);
+        finalLayout = root.findViewById(R.id.finalLayout);
+        noVideoLayout = root.findViewById(R.id.noVideoLayout);
 
 
         // This runs only after every view field is bound, because checkVideos touches recyclerView

@@ -51,7 +51,7 @@ public class BandListFragment extends Fragment implements FavClickListener {
         year = getArguments().getInt("year");
         favorites = new FavoritesHelper(getActivity());
 
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.list);
+        RecyclerView recyclerView = v.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         favAdapter = new FavAdapter(getActivity(), new ArrayList<BandDB>(BandDBHelper.getBandListByYearAndModalidad(
                 getActivity(), year, getArguments().getString("modalidad"))));

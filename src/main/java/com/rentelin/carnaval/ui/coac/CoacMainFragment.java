@@ -36,14 +36,14 @@ public class CoacMainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_coac_main, container, false);
 
-        viewPager = (ViewPager) v.findViewById(R.id.viewPager);
+        viewPager = v.findViewById(R.id.viewPager);
         // MainActivity shows this same instance again after another tab; the pages it saved then
         // are gone with the old child FragmentManager, so the pager keeps no state of its own.
         viewPager.setSaveEnabled(false);
-        TabLayout tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
+        TabLayout tabLayout = v.findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
-        Spinner spinner = (Spinner) v.findViewById(R.id.spinnerCoac);
+        Spinner spinner = v.findViewById(R.id.spinnerCoac);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item, AppUtilities.getCoacList(getActivity()));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

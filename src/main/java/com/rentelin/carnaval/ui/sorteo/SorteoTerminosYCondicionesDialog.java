@@ -45,8 +45,8 @@ public class SorteoTerminosYCondicionesDialog extends DialogFragment {
         View view = layoutInflater.inflate(R.layout.terms_chat_dialog_layout, null);
         // The progress dialog is shown first and dismissed 200 ms later by the Handler below.
         final MaterialDialog progressDialog = showIndeterminateDialog(getActivity()).show();
-        titleTV = (TextView) view.findViewById(R.id.title);
-        contentTV = (TextView) view.findViewById(R.id.content);
+        titleTV = view.findViewById(R.id.title);
+        contentTV = view.findViewById(R.id.content);
 
 
         titleTV.setText("Términos y condiciones del sorteo");

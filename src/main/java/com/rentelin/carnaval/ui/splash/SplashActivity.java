@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
                 // The node must hold an integer, which Firebase returns as Long. A missing node
                 // makes this cast fail.
                 long timeNow = (long) dataSnapshot.getValue();
-                if (timeNow > Long.valueOf(prefsAgr20.getUpdateTimeAgr20())) {
+                if (timeNow > prefsAgr20.getUpdateTimeAgr20()) {
                     // Year index 0 is paired with the 2020 list loaded next. The old rows are
                     // cleared first so the reload replaces them instead of adding to them.
                     BandDBHelper.removeDataTableByYear(SplashActivity.this, 0);
@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 SharedPreferencesHelper prefsAgr19 = new SharedPreferencesHelper(SplashActivity.this);
                 long timeNow = (long) dataSnapshot.getValue();
-                if (timeNow > Long.valueOf(prefsAgr19.getUpdateTimeAgr19())) {
+                if (timeNow > prefsAgr19.getUpdateTimeAgr19()) {
                     BandDBHelper.removeDataTableByYear(SplashActivity.this, 1);
                     loadCoac2019Bands(timeNow);
                 } else {
@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 SharedPreferencesHelper prefs = new SharedPreferencesHelper(SplashActivity.this);
                 long timeNow = (long) dataSnapshot.getValue();
-                if (timeNow > Long.valueOf(prefs.getUpdateTimeCal20())) {
+                if (timeNow > prefs.getUpdateTimeCal20()) {
                     SesionDBHelper.removeDataTable(SplashActivity.this);
                     loadCoacCal20(timeNow);
                 } else {

@@ -180,12 +180,12 @@ public class SesionRecyclerViewAdapter extends RecyclerView.Adapter<SesionRecycl
         public ViewHolder(View view) {
             super(view);
 
-            llAgrupacionSesion = (LinearLayout) view.findViewById(R.id.llAgrupacionSesion);
-            llOrden = (LinearLayout) view.findViewById(R.id.llOrden);
-            tvOrden = (TextView) view.findViewById(R.id.tvOrden);
-            tvHora = (TextView) view.findViewById(R.id.tvHora);
-            tvAgrupacionNombre = (TextView) view.findViewById(R.id.tvAgrupacionNombre);
-            tvAgrupacionModalidad = (TextView) view.findViewById(R.id.tvAgrupacionModalidad);
+            llAgrupacionSesion = view.findViewById(R.id.llAgrupacionSesion);
+            llOrden = view.findViewById(R.id.llOrden);
+            tvOrden = view.findViewById(R.id.tvOrden);
+            tvHora = view.findViewById(R.id.tvHora);
+            tvAgrupacionNombre = view.findViewById(R.id.tvAgrupacionNombre);
+            tvAgrupacionModalidad = view.findViewById(R.id.tvAgrupacionModalidad);
             buttonVideo = view.findViewById(R.id.buttonVideo);
         }
 

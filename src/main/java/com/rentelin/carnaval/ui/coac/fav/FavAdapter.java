@@ -180,13 +180,13 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.FavViewHolder> i
         public FavViewHolder(View itemView) {
             super(itemView);
 
-            tvAgrupacionNombre = (TextView) itemView.findViewById(R.id.tvAgrupacionNombre);
-            tvAgrupacionAutor = (TextView) itemView.findViewById(R.id.tvAgrupacionAutor);
-            llFase = (RelativeLayout) itemView.findViewById(R.id.llFase);
-            tvFase = (TextView) itemView.findViewById(R.id.tvFase);
-            tvModalidad = (TextView) itemView.findViewById(R.id.tvModalidad);
-            optionsBt = (ImageButton) itemView.findViewById(R.id.optionsBt);
-            tvFaseDia = (TextView) itemView.findViewById(R.id.tvFaseDia);
+            tvAgrupacionNombre = itemView.findViewById(R.id.tvAgrupacionNombre);
+            tvAgrupacionAutor = itemView.findViewById(R.id.tvAgrupacionAutor);
+            llFase = itemView.findViewById(R.id.llFase);
+            tvFase = itemView.findViewById(R.id.tvFase);
+            tvModalidad = itemView.findViewById(R.id.tvModalidad);
+            optionsBt = itemView.findViewById(R.id.optionsBt);
+            tvFaseDia = itemView.findViewById(R.id.tvFaseDia);
         }
     }
 

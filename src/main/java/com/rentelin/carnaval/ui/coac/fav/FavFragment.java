@@ -60,9 +60,9 @@ public class FavFragment extends Fragment implements FavClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate) {
         View v = inflater.inflate(R.layout.fragment_fav, container, false);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.list);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-        llInfoRecyclerView = (LinearLayout) v.findViewById(R.id.llInfoRecyclerView);
+        recyclerView = v.findViewById(R.id.list);
+        swipeRefreshLayout = v.findViewById(R.id.swipeRefreshLayout);
+        llInfoRecyclerView = v.findViewById(R.id.llInfoRecyclerView);
 
         // This must exist before getFavAgrupaciones runs, because that method reads the favourite
         // ids from it.
