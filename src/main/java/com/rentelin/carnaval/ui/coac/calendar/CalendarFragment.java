@@ -345,11 +345,11 @@ public class CalendarFragment extends Fragment implements SesionRecyclerViewAdap
         // entry.
         sesionArrayList.add(new Sesion("f", "f", calendar.getTime(), "Gran Final"));
         Calendar calendarToday = Calendar.getInstance();
-        Calendar calendarFinalDate = Calendar.getInstance();
-        calendarFinalDate.setTimeInMillis(sesionDate.getPi());
+        Calendar calendarFirstDate = Calendar.getInstance();
+        calendarFirstDate.setTimeInMillis(sesionDate.getPi());
         // Today is selected when it lies between getPi() and getF(), inclusive. Otherwise the
-        // final day is selected. calendarFinalDate holds getPi(), the start of the range.
-        if (calendarToday.getTimeInMillis() <= toDay.getTimeInMillis() && calendarToday.getTimeInMillis() >= calendarFinalDate.getTimeInMillis()) {
+        // final day is selected.
+        if (calendarToday.getTimeInMillis() <= toDay.getTimeInMillis() && calendarToday.getTimeInMillis() >= calendarFirstDate.getTimeInMillis()) {
             Log.i("SesionesFragment", "setSesionArrayList: Calendar.getInstance(): " + calendarToday.getTimeInMillis());
             horizontalCalendar.selectDate(calendarToday, true);
         } else {
