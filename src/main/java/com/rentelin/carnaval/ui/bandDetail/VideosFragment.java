@@ -260,9 +260,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
 
                                 // The inline player is then taken back out of fullscreen so it
                                 // stays embedded under the standalone one.
-                                if (b){
-                                    youTubePlayer.setFullscreen(false);
-                                }
+                                youTubePlayer.setFullscreen(false);
                             }
                         });
                     }
@@ -314,9 +312,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                                         , youtubeApiKey, idVideo, youTubePlayer.getCurrentTimeMillis(), true, false);
                                 startActivity(intent);
 
-                                if (b){
-                                    youTubePlayer.setFullscreen(false);
-                                }
+                                youTubePlayer.setFullscreen(false);
 
                             }
                         });
@@ -370,9 +366,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                                         , youtubeApiKey, idVideo, youTubePlayer.getCurrentTimeMillis(), true, false);
                                 startActivity(intent);
 
-                                if (b){
-                                    youTubePlayer.setFullscreen(false);
-                                }
+                                youTubePlayer.setFullscreen(false);
                             }
                         });
                     }
@@ -422,9 +416,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.OnListClick
                                         , youtubeApiKey, idVideo, youTubePlayer.getCurrentTimeMillis(), true, false);
                                 startActivity(intent);
 
-                                if (b){
-                                    youTubePlayer.setFullscreen(false);
-                                }
+                                youTubePlayer.setFullscreen(false);
                             }
                         });
                     }
